@@ -1,0 +1,10 @@
+package jp.co.velsavex.HardHitofude;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class Manifest {
+    public static final class permission {
+        public static final String C2D_MESSAGE="jp.co.velsavex.HardHitofude.permission.C2D_MESSAGE";
+    }
+}
