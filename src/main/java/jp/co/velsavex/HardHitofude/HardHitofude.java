@@ -139,7 +139,7 @@ public class HardHitofude extends Cocos2dxActivity {
 	        default:
 	        	// nop
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 	
 	@Override
