@@ -74,30 +74,30 @@ public class VelsavexPointsProvider extends ContentProvider {
 	public int update(Uri uri, ContentValues values,
 			String selection, String[] selectionArgs) {
 		Log.v(TAG, "update()");
-		int cont = 0;
+		int count = 0;
 		// アプリ名をキーに復号
-		String w = VelsavexPointsCrypto.decode(
+		String decoded = VelsavexPointsCrypto.decode(
 				appName,
 				values.getAsString("value")
 				);
 		// 数値変換
-		int x = Integer.parseInt(w);
+		int points = Integer.parseInt(decoded);
 		// リミット調整
-		x = limitedVelsavexPoints(x);
+		points = limitedVelsavexPoints(points);
 		
 		// ContentValueに変更後のGoodiaPointsを格納
 		ContentValues finalValues = new ContentValues();
 		finalValues.put(
 				"value",
-				""+x
+				""+points
 				);
 		
 		if (uriMatcher.match(uri) == GOODIAPOINT_ID) {
 			String where = "key='goodiapoints'";
-			cont = db.getWritableDatabase().update("goodiapoints", finalValues, where, null);
+			count = db.getWritableDatabase().update("goodiapoints", finalValues, where, null);
 		}
 
-		return cont;
+		return count;
 	}
 
 	@Override
